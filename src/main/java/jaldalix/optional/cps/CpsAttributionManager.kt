@@ -86,7 +86,7 @@ class CpsAttributionManager {
         loginInfo: LoginInfo,
         callback: ILoginAttrCallback
     ) =
-        RedirectBuilder(activity)
+        DouyinRedirectHandler(activity)
             .withCallback { errCode: Int, errMsg: String?, randomBase64: String? ->
                 CachedDataUtils.putBoolean(
                     authLastTimeFailKey,
@@ -132,11 +132,11 @@ class CpsAttributionManager {
 
     private fun observeUserInfo(loginInfo: LoginInfo, onResult: (openId: String?) -> Unit) {
 
-        val liveData: LiveData<ApiResponse<UserInfoResult>> =
+        val liveData: LiveData<ApiResponse<CpsUserInfoResponse>> =
             getCpsRequestApi().cpsUserInfo(loginInfo.gameUserId)
         // The observer stays registered, so onResult runs for every emission of this LiveData,
         // including null ones.
-        liveData.observeForever { response: ApiResponse<UserInfoResult>? ->
+        liveData.observeForever { response: ApiResponse<CpsUserInfoResponse>? ->
             var openId: String? = null
             if (response != null && response.isSuccessful && response.body != null) {
                 openId = response.body?.data?.douyinOpenId
@@ -237,6 +237,9 @@ class CpsAttributionManager {
         callback: IOrderSyncCallback?
     ) {
         ALogger.d(TAG, "startPayAttribute  $orderInfo, callback = $callback")
+        if (!validateOrderInfo(orderInfo, callback)) {
+            return
+        }
 
         HeaderInfoManager.updateUniqueId(orderInfo.gameUserId)
         reportPayEvent(orderInfo)
