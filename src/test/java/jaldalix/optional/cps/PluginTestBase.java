@@ -1,6 +1,7 @@
 package jaldalix.optional.cps;
 
 import android.app.Activity;
+import android.util.Pair;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
@@ -39,14 +40,16 @@ public abstract class PluginTestBase {
 
     /** The params of each sendLog of this event, in order. */
     protected static List<JSONObject> sent(String event) {
-        return PluginHost.coreDataService.events.stream().filter(e -> e.first.equals(event))
-                .map(e -> e.second).collect(Collectors.toList());
+        return paramsOf(PluginHost.coreDataService.events, event);
     }
 
     /** The params of each AppLog event of this name, in order. */
     protected static List<JSONObject> appLog(String event) {
-        return AppLog.events.stream().filter(e -> e.first.equals(event))
-                .map(e -> e.second).collect(Collectors.toList());
+        return paramsOf(AppLog.events, event);
+    }
+
+    private static List<JSONObject> paramsOf(List<Pair<String, JSONObject>> events, String event) {
+        return events.stream().filter(e -> e.first.equals(event)).map(e -> e.second).collect(Collectors.toList());
     }
 
     /** The paths the attribution server saw, in order. */
