@@ -46,7 +46,7 @@ public class HeaderInfoManager {
         hashMap.put("usdk_version", iCoreDataService.getHostVersion().first);
         hashMap.put("usdk_plugin_version", iCoreDataService.getPluginVersion().first);
         hashMap.put("app_package", ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(iCoreDataService.getAppContext(), "jaldalix.plugin.cps"), Context.class, "jaldalix.plugin.cps")).getPackageName());
-        // Without an app log service the device_id key is simply absent.
+        // Without an app log service the device_id key is simply absent and nothing is pushed.
         if (iAppLogService != null) {
             hashMap.put("device_id", iAppLogService.getDid());
         }
@@ -63,7 +63,9 @@ public class HeaderInfoManager {
                 hashMap.put("channel_id", packageChannel);
             }
         }
-        ((IAppLogService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(IAppLogService.class), IAppLogService.class, "jaldalix.plugin.cps")).setHeaderInfo(hashMap);
+        if (iAppLogService != null) {
+            iAppLogService.setHeaderInfo(hashMap);
+        }
         headerInfo = hashMap;
     }
 
@@ -86,7 +88,10 @@ public class HeaderInfoManager {
         if (hashMap == null) {
             return;
         }
-        ((IAppLogService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(IAppLogService.class), IAppLogService.class, "jaldalix.plugin.cps")).setHeaderInfo(hashMap);
+        IAppLogService iAppLogService = (IAppLogService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(IAppLogService.class), IAppLogService.class, "jaldalix.plugin.cps");
+        if (iAppLogService != null) {
+            iAppLogService.setHeaderInfo(hashMap);
+        }
         for (Object obj : hashMap.keySet()) {
             // Keys must be Strings.
             String str = (String) ZeusTransformUtils.preCheckCast(obj, String.class, "jaldalix.plugin.cps");

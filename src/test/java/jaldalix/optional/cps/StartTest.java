@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.ttgame.tob.common.host.base.api.applog.IAppLogService;
 import com.bytedance.ttgame.tob.common.host.base.api.core.IPluginContext;
 import com.bytedance.ttgame.tob.cps.PluginApplication;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
@@ -49,6 +50,17 @@ public class StartTest extends PluginTestBase {
         PluginHost.coreDataService.packageChannel = "store";
         HeaderInfoManager.init();
         assertEquals("store", HeaderInfoManager.getHeaderInfo().get("channel_id"));
+    }
+
+    @Test
+    public void headerWithoutAnAppLogServiceLeavesOutOnlyTheDeviceId() {
+        ServiceManager.registerService(IAppLogService.class, null);
+        HeaderInfoManager.init();
+        assertFalse(HeaderInfoManager.getHeaderInfo().containsKey("device_id"));
+        assertEquals("10001", HeaderInfoManager.getHeaderInfo().get("app_id"));
+
+        HeaderInfoManager.updateUniqueId("u2");
+        assertEquals("u2", HeaderInfoManager.getHeaderInfo().get("unique_id"));
     }
 
     @Test
