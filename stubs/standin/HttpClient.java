@@ -1,5 +1,8 @@
 package standin;
 
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -27,8 +30,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import jaldalix.android.arch.lifecycle.LiveData;
 
 /**
  * Stand-in for the host's HTTP client: builds an annotated API interface as a proxy that sends each
@@ -85,7 +86,7 @@ public class HttpClient implements IRetrofitService {
             handler.handleCommonParams(url, query);
             handler.handleCustomParams(customParams);
         }
-        LiveData<ApiResponse<Object>> liveData = new LiveData<>();
+        MutableLiveData<ApiResponse<Object>> liveData = new MutableLiveData<>();
         liveData.setValue(send(url + "?" + encode(query), post != null, customParams,
                 method.isAnnotationPresent(FormUrlEncoded.class) ? encode(form) : "", method));
         return liveData;

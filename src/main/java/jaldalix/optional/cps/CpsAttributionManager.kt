@@ -1,6 +1,7 @@
 package jaldalix.optional.cps
 
 import android.app.Activity
+import android.arch.lifecycle.LiveData
 import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService
 import com.bytedance.ttgame.tob.common.host.base.api.pojo.BaseResponse
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger
@@ -17,7 +18,6 @@ import com.bytedance.ttgame.tob.optional.cps.api.OrderInfo
 import com.bytedance.ttgame.tob.optional.cps.api.event.data.CpsLoginResultData
 import com.bytedance.ttgame.tob.optional.cps.api.event.data.CpsPayResultData
 import com.bytedance.ttgame.tob.optional.cps.impl.api.ICpsRequestApi
-import jaldalix.android.arch.lifecycle.LiveData
 import org.json.JSONObject
 
 /**

@@ -1,5 +1,7 @@
 package com.bytedance.ttgame.tob.optional.cps.impl.api;
 
+import android.arch.lifecycle.LiveData;
+
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -8,7 +10,6 @@ import com.bytedance.retrofit2.http.Query;
 import com.bytedance.ttgame.tob.common.host.base.api.pojo.BaseResponse;
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse;
 
-import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.optional.cps.CpsUserInfoResponse;
 
 import java.util.Map;
