@@ -145,8 +145,8 @@ class CpsAttributionManager {
         }
     }
 
-    private fun isAuthLastTimeFailed(loginResult: LoginInfo): Boolean {
-        return CachedDataUtils.getBoolean(authLastTimeFailKey, loginResult.gameUserId, false)
+    private fun isAuthLastTimeFailed(loginInfo: LoginInfo): Boolean {
+        return CachedDataUtils.getBoolean(authLastTimeFailKey, loginInfo.gameUserId, false)
     }
 
     private fun reportDyAuthResult(loginInfo: LoginInfo, status: Int, msg: String?) {
@@ -194,7 +194,7 @@ class CpsAttributionManager {
     private fun uploadUserInfo(
         loginInfo: LoginInfo,
         randomBase64: String?,
-        onSuccess: (ApiResponse<BaseResponse>) -> Unit
+        onResponse: (ApiResponse<BaseResponse>) -> Unit
     ) {
 
         val coreDataService = ServiceManager.getService(ICoreDataService::class.java)
@@ -217,12 +217,11 @@ class CpsAttributionManager {
         val liveData: LiveData<ApiResponse<BaseResponse>> =
             getCpsRequestApi().cpsUserUpload(randomBase64, params)
 
-        // Despite its name, onSuccess is called for every non-null response, error responses
-        // included. Null emissions are ignored entirely. The upload is logged after the callback
-        // returns.
+        // onResponse is called for every non-null response, error responses included. Null
+        // emissions are ignored entirely. The upload is logged after the callback returns.
         liveData.observeForever { response ->
             if (response != null) {
-                onSuccess(response)
+                onResponse(response)
                 logUserUpload(
                     params,
                     getResponseCode(response),

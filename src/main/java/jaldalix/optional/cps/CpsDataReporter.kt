@@ -363,7 +363,7 @@ object CpsDataReporter: ICpsDataReporter {
 
     fun onEventEndPlay(ectypeName: String?, result: String?, duration: Int) {
         // unknown or missing results are reported as SUCCESS
-        val r: WhalerGameHelper.Result = when(result) {
+        val playResult: WhalerGameHelper.Result = when(result) {
             // Matching is exact and case-sensitive, so "Success" or "FAIL" fall through to the
             // default branch.
             RESULT_SUCCESS -> WhalerGameHelper.Result.SUCCESS
@@ -374,7 +374,7 @@ object CpsDataReporter: ICpsDataReporter {
             }
         }
 
-        WhalerGameHelper.endPlay(ectypeName, r, duration, hashMapOf())
+        WhalerGameHelper.endPlay(ectypeName, playResult, duration, hashMapOf())
     }
 
 

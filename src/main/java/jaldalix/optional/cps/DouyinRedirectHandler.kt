@@ -50,14 +50,14 @@ class DouyinRedirectHandler(activity: Activity) : IRedirectHandler {
     override fun redirectToDouyin() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, "dd6a740f7511240033c64e282a3cb1ea") != null)
             return
-        var aweService = ServiceManager.getService(IAwemeService::class.java)
-        if (aweService == null) {
+        val awemeService = ServiceManager.getService(IAwemeService::class.java)
+        if (awemeService == null) {
             // An error is reported through the callback instead of throwing.
             callback.invoke(CODE_ERROR, "aweme service null", "")
             return
         }
 
-        aweService.authorize(activity, "user_info", object : AwemeAuthCallback {
+        awemeService.authorize(activity, "user_info", object : AwemeAuthCallback {
             override fun onResponse(response: AuthResponse) {
                 // Here `this` is the anonymous callback, while changeQuickRedirect still resolves
                 // to the companion field.

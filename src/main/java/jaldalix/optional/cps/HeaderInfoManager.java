@@ -94,24 +94,24 @@ public class HeaderInfoManager {
         }
         for (Object obj : hashMap.keySet()) {
             // Keys must be Strings.
-            String str = (String) ZeusTransformUtils.preCheckCast(obj, String.class, "jaldalix.plugin.cps");
-            headerInfo.put(str, hashMap.get(str));
+            String key = (String) ZeusTransformUtils.preCheckCast(obj, String.class, "jaldalix.plugin.cps");
+            headerInfo.put(key, hashMap.get(key));
         }
     }
 
-    public static void updateUniqueId(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, "7ee39fedab967bd3c6a907081872ccab") != null) {
+    public static void updateUniqueId(String uniqueId) {
+        if (PatchProxy.proxy(new Object[]{uniqueId}, null, changeQuickRedirect, true, "7ee39fedab967bd3c6a907081872ccab") != null) {
             return;
         }
-        if (str == null) {
+        if (uniqueId == null) {
             return;
         }
         // An unchanged id pushes nothing, so repeated calls with the same id are cheap.
-        if (str.equals(headerInfo.get(CpsKeys.UNIQUE_ID))) {
+        if (uniqueId.equals(headerInfo.get(CpsKeys.UNIQUE_ID))) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put(CpsKeys.UNIQUE_ID, str);
+        hashMap.put(CpsKeys.UNIQUE_ID, uniqueId);
         mergeHeaderInfo(hashMap);
     }
 }

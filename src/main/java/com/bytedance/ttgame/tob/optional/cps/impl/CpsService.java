@@ -55,12 +55,12 @@ public class CpsService extends AbsOptionalService implements ICpsService {
             return;
         }
         // Both arguments are rewrapped for the plugin before use.
-        Activity activity2 = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.cps");
-        ILoginAttrCallback iLoginAttrCallback2 = (ILoginAttrCallback) ZeusTransformUtils.wrapperContextForParams(iLoginAttrCallback, ILoginAttrCallback.class, "jaldalix.plugin.cps");
+        Activity wrappedActivity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.cps");
+        ILoginAttrCallback wrappedCallback = (ILoginAttrCallback) ZeusTransformUtils.wrapperContextForParams(iLoginAttrCallback, ILoginAttrCallback.class, "jaldalix.plugin.cps");
         // A null or finishing activity makes this a silent no-op, and the callback is never
         // invoked.
-        if (activity2 != null && !activity2.isFinishing()) {
-            this.mAttributionManager.startLoginAttribute(activity2, loginInfo, iLoginAttrCallback2);
+        if (wrappedActivity != null && !wrappedActivity.isFinishing()) {
+            this.mAttributionManager.startLoginAttribute(wrappedActivity, loginInfo, wrappedCallback);
         }
     }
 

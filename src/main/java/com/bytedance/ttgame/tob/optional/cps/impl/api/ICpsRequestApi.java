@@ -25,8 +25,8 @@ public interface ICpsRequestApi {
 
     @FormUrlEncoded
     @POST("gsdk/usdk/account/cps_user_upload?os=android")
-    LiveData<ApiResponse<BaseResponse>> cpsUserUpload(@Query("douyin_code") String str, @FieldMap Map<String, String> map);
+    LiveData<ApiResponse<BaseResponse>> cpsUserUpload(@Query("douyin_code") String douyinCode, @FieldMap Map<String, String> map);
 
     @GET("gsdk/usdk/account/cps_user_info?os=android")
-    LiveData<ApiResponse<CpsUserInfoResponse>> cpsUserInfo(@Query("game_user_id") String str);
+    LiveData<ApiResponse<CpsUserInfoResponse>> cpsUserInfo(@Query("game_user_id") String gameUserId);
 }
