@@ -184,10 +184,8 @@ class CpsAttributionManager {
     private fun createRequestApi(): ICpsRequestApi {
         val iRetrofitService = ServiceManager.getService(IRetrofitService::class.java)
 
-        val ret = iRetrofitService.getRetrofit(NetworkSettingsConfig.getInstance().usdkDomain)
+        return iRetrofitService.getRetrofit(NetworkSettingsConfig.getInstance().usdkDomain)
             .create(ICpsRequestApi::class.java)
-
-        return ret
     }
 
 
@@ -199,7 +197,7 @@ class CpsAttributionManager {
 
         val coreDataService = ServiceManager.getService(ICoreDataService::class.java)
         val apkAttributionEx = coreDataService.apkAttributionEx
-        val packageChannel = ServiceManager.getService(ICoreDataService::class.java).packageChannel
+        val packageChannel = coreDataService.packageChannel
 
         // Values that are null stay null in the map. They are sent as given and omitted from the
         // log JSON.
@@ -259,7 +257,7 @@ class CpsAttributionManager {
             "product_name" to orderInfo.productName,
             "product_desc" to orderInfo.productDesc,
             "total_amount" to orderInfo.totalAmount.toString(),
-            "pay_time" to (orderInfo.payTime).toString(),
+            "pay_time" to orderInfo.payTime.toString(),
             "extra" to (orderInfo.extra ?: ""),
             "order_type" to orderInfo.orderType.toString(),
         )

@@ -19,8 +19,8 @@ class CpsCommonParamsHandler : IPluginContext.NetUtils.ICommonParamsHandler {
         if (PatchProxy.proxy(arrayOf(url, map), this, changeQuickRedirect, false, "c50eab4b407a309d7b0eeec6741784a0")
                 != null) return
 
-        // The service must be registered: a null result fails this cast and throws.
-        val iCoreDataService = ServiceManager.getService(ICoreDataService::class.java) as ICoreDataService
+        // The service must be registered: a null result throws at the first read below.
+        val iCoreDataService = ServiceManager.getService(ICoreDataService::class.java)
 
         // These three keys overwrite any values already in the map under the same names.
         map["union_mode"] = iCoreDataService.config.unionMode.toString()
@@ -32,7 +32,7 @@ class CpsCommonParamsHandler : IPluginContext.NetUtils.ICommonParamsHandler {
     override fun handleCustomParams(jsonObject: JSONObject) {
         if (PatchProxy.proxy(arrayOf(jsonObject), this, changeQuickRedirect, false, "10c63374ee3f501ff0c33b735631528c")
                 != null) return
-        var headerInfo: HashMap<String, Any>? = HeaderInfoManager.getHeaderInfo()
+        val headerInfo: HashMap<String, Any>? = HeaderInfoManager.getHeaderInfo()
         // A null or empty header map adds nothing to the JSON.
         if (headerInfo != null && !headerInfo.isEmpty()) {
             for (key in headerInfo.keys) {

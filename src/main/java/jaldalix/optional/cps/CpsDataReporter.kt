@@ -383,8 +383,7 @@ object CpsDataReporter: ICpsDataReporter {
      */
     private fun getTraceId(): String {
         val coreService = ServiceManager.getService(ICoreDataService::class.java)
-        val traceId = coreService.traceId
-        return traceId ?: ""
+        return coreService.traceId ?: ""
     }
 
     private fun sendLog(event: String, eventParams: JSONObject) {
