@@ -91,13 +91,13 @@ class CpsAttributionManager {
                 CachedDataUtils.putBoolean(
                     authLastTimeFailKey,
                     loginInfo.gameUserId,
-                    errCode != 0
+                    errCode != DouyinRedirectHandler.CODE_SUCCESS
                 )
                 reportDyAuthResult(loginInfo, errCode, errMsg ?: "")
 
                 // If the host keeps returning false while auth keeps failing, this loops back
                 // through the redirect indefinitely.
-                if (!callback.onDYAuthResult(errCode, errMsg) && errCode != 0) {
+                if (!callback.onDYAuthResult(errCode, errMsg) && errCode != DouyinRedirectHandler.CODE_SUCCESS) {
                     redirectToDouyin(loginInfo, activity, callback)
                 } else {
                     uploadUserInfo(loginInfo, randomBase64) { apiResponse ->
@@ -155,7 +155,7 @@ class CpsAttributionManager {
         // A failing put is swallowed and the log is still sent with the fields added so far. With
         // Android's org.json, putting a null value removes the key instead of storing null.
         try {
-            reportParams.put("result", if (status == 0) "success" else "fail")
+            reportParams.put("result", if (status == DouyinRedirectHandler.CODE_SUCCESS) "success" else "fail")
             reportParams.put("fail_status", status)
             reportParams.put("fail_msg", msg)
             reportParams.put("game_user_id", gameUserId)
