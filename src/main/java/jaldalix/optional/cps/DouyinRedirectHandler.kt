@@ -10,8 +10,7 @@ import com.bytedance.ttgame.tob.optional.cps.api.IRedirectHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class DouyinRedirectHandler(activity: Activity) : IRedirectHandler {
-    private val activity: Activity = activity
+class DouyinRedirectHandler(private val activity: Activity) : IRedirectHandler {
     /**
      * Must be set through withCallback before redirectToDouyin or skipDouyinAuth, or reading it
      * throws.
